@@ -28,9 +28,9 @@ import com.dalvitor.common.base.BaseRecyclerHolder;
 import com.dalvitor.common.bean.PPtTemplateBean;
 import com.dalvitor.common.net.http.HttpFactory;
 import com.dalvitor.common.net.http.HttpObserver;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
@@ -162,7 +162,7 @@ public class SearchActivity extends BaseActivity {
                 .getArticleList(search, "", 1, 50)
                 .compose(HttpObserver.Companion.schedulers(this))
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .subscribe(new HttpObserver(bean -> {
+                .subscribe(new HttpObserver<>(bean -> {
 
                     final List<PPtTemplateBean.DataBean.ListBean> list = bean.getData().getList();
                     // The adapter is still rebuilt with the empty list, so an empty result clears

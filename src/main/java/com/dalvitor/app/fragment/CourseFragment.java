@@ -34,10 +34,10 @@ import com.dalvitor.common.base.BaseRecyclerHolder;
 import com.dalvitor.common.bean.LeftListBean;
 import com.dalvitor.common.bean.PPT_Rmjc_bean;
 import com.dalvitor.common.view.RoundCornerImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import java.io.IOException;

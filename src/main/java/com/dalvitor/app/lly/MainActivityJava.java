@@ -7,8 +7,10 @@ import android.view.KeyEvent;
 import androidx.core.os.TraceCompat;
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jingewenku.abrahamcaijin.commonutil.AppToastMgr;
 import com.dalvitor.app.R;
+import com.dalvitor.common.util.ARouterUtil;
 
 import org.devio.hi.library.aspectj.MethodTrace;
 import org.devio.hi.library.util.HiStatusBar;
@@ -16,6 +18,7 @@ import org.devio.hi.library.util.HiStatusBar;
 /**
  * Main page: the bottom tab bar controls the page content.
  */
+@Route(path = ARouterUtil.MAIN_ACTIVITY)
 public class MainActivityJava extends BaseActivity
         implements MainActivityLogic.ActivityProvider {
 

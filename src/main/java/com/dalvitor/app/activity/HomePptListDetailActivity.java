@@ -1,0 +1,8 @@
+package com.dalvitor.app.activity;
+
+public class HomePptListDetailActivity extends DetailActivity {
+
+    public HomePptListDetailActivity() {
+        super("id");
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalvitor.app.activity;
+
+public class PsVideoDetailsActivity extends DetailActivity {
+
+    public PsVideoDetailsActivity() {
+        super("type");
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the AnyThink ad library, which is not served: rewarded video callbacks.
+package com.anythink.rewardvideo.api;
+
+import com.anythink.core.api.*;
+
+public interface ATRewardVideoListener {
+    void onRewardedVideoAdLoaded();
+    void onRewardedVideoAdFailed(AdError error);
+    void onRewardedVideoAdPlayStart(ATAdInfo info);
+    void onRewardedVideoAdPlayEnd(ATAdInfo info);
+    void onRewardedVideoAdPlayFailed(AdError error, ATAdInfo info);
+    void onRewardedVideoAdClosed(ATAdInfo info);
+    void onRewardedVideoAdPlayClicked(ATAdInfo info);
+    void onReward(ATAdInfo info);
+}
