@@ -37,13 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class HomeTabJobTest extends JobTestBase {
 
-    /** Binds row position of a list and returns its view. */
-    static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     private static void assertOpened(MainActivityJava activity, Class<?> screen, String key, String value) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -61,9 +54,7 @@ public class HomeTabJobTest extends JobTestBase {
         assertEquals("写好简历", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("120次点击", ((TextView) first.findViewById(R.id.tv_num)).getText().toString());
         first.findViewById(R.id.ll_item).performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals("57", ((TextView) Robolectric.buildActivity(HomePptListDetailActivity.class, detail)
-                .setup().get().findViewById(R.id.tv_detail)).getText().toString());
+        assertEquals("57", detailShown(HomePptListDetailActivity.class, shadowOf(activity).getNextStartedActivity()));
 
         Banner banner = activity.findViewById(R.id.mBanner);
         assertEquals(MainActivityJava.bannerContent, ((TextView) banner.getChildAt(1)).getText().toString());
@@ -74,9 +65,7 @@ public class HomeTabJobTest extends JobTestBase {
 
         PsHomeFragment home = (PsHomeFragment) activity.getSupportFragmentManager().findFragmentByTag("0");
         home.StartAct("42");
-        Intent video = shadowOf(activity).getNextStartedActivity();
-        assertEquals("42", ((TextView) Robolectric.buildActivity(PPTVideoActivity01.class, video)
-                .setup().get().findViewById(R.id.tv_detail)).getText().toString());
+        assertEquals("42", detailShown(PPTVideoActivity01.class, shadowOf(activity).getNextStartedActivity()));
 
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SmartRefreshLayout refresh = activity.findViewById(R.id.mRefreshLayout);

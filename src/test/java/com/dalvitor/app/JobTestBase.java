@@ -1,9 +1,16 @@
 package com.dalvitor.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
@@ -15,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -51,5 +59,19 @@ public abstract class JobTestBase {
             }
         }
         fail("condition not met in 5 s");
+    }
+
+    /** Binds the row at position of a list and returns its view. */
+    protected static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Checks that intent opens screen, starts it, and returns the value that it shows. */
+    protected static String detailShown(Class<? extends Activity> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        TextView detail = Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.tv_detail);
+        return detail.getText().toString();
     }
 }

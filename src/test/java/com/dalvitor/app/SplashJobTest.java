@@ -45,6 +45,7 @@ public class SplashJobTest extends JobTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PrivacyDialog && dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelableOnTouchOutside());
         TextView version = splash.findViewById(R.id.tvVersionName);
         assertEquals(app.getString(R.string.app_name) + " 1.0", version.getText().toString());
 
@@ -63,6 +64,14 @@ public class SplashJobTest extends JobTestBase {
 
         MainActivityJava mainScreen = Robolectric.buildActivity(MainActivityJava.class, main).setup().get();
         assertTrue(mainScreen.getSupportFragmentManager().findFragmentByTag("0") instanceof PsHomeFragment);
+    }
+
+    @Test
+    public void consentGivenToAnOlderVersionAsksAgain() {
+        SPUtils.put(app, SPKeys.getPrivacyKey(app), true);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.0";
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
