@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin Android Extensions library, which is not served: splash views.
+// Replaces the code that the retired Kotlin Android Extensions plugin generated: the splash views.
 package kotlinx.android.synthetic.main.activity_splash
 
 import android.app.Activity
