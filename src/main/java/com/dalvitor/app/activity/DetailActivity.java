@@ -1,5 +1,7 @@
 package com.dalvitor.app.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.dalvitor.app.R;
@@ -25,5 +27,10 @@ public abstract class DetailActivity extends BaseActivity {
     public void initView() {
         TextView tvDetail = findViewById(R.id.tv_detail);
         tvDetail.setText(getIntent().getStringExtra(key));
+    }
+
+    /** Opens screen with id under "id". */
+    static void launch(Context context, Class<? extends DetailActivity> screen, String id) {
+        context.startActivity(new Intent(context, screen).putExtra("id", id));
     }
 }

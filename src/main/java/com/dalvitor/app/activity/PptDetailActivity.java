@@ -1,7 +1,6 @@
 package com.dalvitor.app.activity;
 
 import android.content.Context;
-import android.content.Intent;
 
 public class PptDetailActivity extends DetailActivity {
 
@@ -10,8 +9,6 @@ public class PptDetailActivity extends DetailActivity {
     }
 
     public static void launch(Context context, String id) {
-        Intent intent = new Intent(context, PptDetailActivity.class);
-        intent.putExtra("id", id);
-        context.startActivity(intent);
+        launch(context, PptDetailActivity.class, id);
     }
 }

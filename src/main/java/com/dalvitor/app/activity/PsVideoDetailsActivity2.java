@@ -1,7 +1,6 @@
 package com.dalvitor.app.activity;
 
 import android.content.Context;
-import android.content.Intent;
 
 public class PsVideoDetailsActivity2 extends DetailActivity {
 
@@ -10,8 +9,6 @@ public class PsVideoDetailsActivity2 extends DetailActivity {
     }
 
     public static void launch(Context context, String id) {
-        Intent intent = new Intent(context, PsVideoDetailsActivity2.class);
-        intent.putExtra("id", id);
-        context.startActivity(intent);
+        launch(context, PsVideoDetailsActivity2.class, id);
     }
 }
