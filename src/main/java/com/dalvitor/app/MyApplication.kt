@@ -88,7 +88,7 @@ class MyApplication : MultiDexApplication() {
             }
             fos.flush()
             fos.close()
-            inputStream.close()
         }
+        inputStream.close()
     }
 }

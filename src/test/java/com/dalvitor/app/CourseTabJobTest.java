@@ -1,6 +1,7 @@
 package com.dalvitor.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,15 +60,39 @@ public class CourseTabJobTest extends JobTestBase {
         assertEquals("{\"courseid\":1276}", detailShown(ResourceDetailActivity.class, shadowOf(activity).getNextStartedActivity()));
 
         SmartRefreshLayout refresh = courses.getView().findViewById(R.id.mRefreshLayout);
+        BackendStandIn.answer("/ps/api.php", 200, "{\"courseList\":[{\"courseid\":1280,\"coursename\":\"新课\"}]}");
         refresh.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> count(DETAIL_REQUEST) == 2 && !refresh.isRefreshing());
+        waitFor(() -> count(DETAIL_REQUEST) == 2 && list.getAdapter().getItemCount() == 1 && !refresh.isRefreshing());
+        assertEquals("新课", ((TextView) row(list, 0).findViewById(R.id.tv_title)).getText().toString());
 
         ShadowToast.reset();
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         refresh.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(refresh.isRefreshing());
         assertEquals(2, count(DETAIL_REQUEST));
+    }
+
+    @Test
+    public void failedAnswersStopTheRefreshAndKeepTheList() {
+        MainActivityJava activity = Robolectric.buildActivity(MainActivityJava.class).setup().get();
+        MainScreenJobTest.tapTab(activity, MainScreenJobTest.COURSES);
+        CourseFragment courses = (CourseFragment) MainScreenJobTest.shown(activity);
+        RecyclerView list = courses.getView().findViewById(R.id.mRecyclerView_right);
+        SmartRefreshLayout refresh = courses.getView().findViewById(R.id.mRefreshLayout);
+        waitFor(() -> list.getAdapter() != null);
+        for (String[] answer : new String[][] {{"500", "<html>"}, {"200", ""}, {"200", "<html>"}, {"0", ""}}) {
+            int status = Integer.parseInt(answer[0]);
+            BackendStandIn.answer("/ps/api.php", status, answer[1]);
+            ShadowToast.reset();
+            refresh.autoRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            waitFor(() -> !refresh.isRefreshing() && (status > 0 || ShadowToast.shownToastCount() > 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(4, list.getAdapter().getItemCount());
+        }
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
     }
 }

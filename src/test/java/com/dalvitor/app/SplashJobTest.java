@@ -112,4 +112,18 @@ public class SplashJobTest extends JobTestBase {
         waitFor(() -> !ShadowLog.getLogsForTag("JWWSDK").isEmpty());
         assertTrue(C.isStartAD);
     }
+
+    @Test
+    public void unusableAdSwitchAnswerLeavesTheSwitchAndOpensMainScreen() {
+        SPUtils.put(app, SPKeys.getPrivacyKey(app), true);
+        for (int status : new int[] {500, 200}) {
+            ShadowLog.clear();
+            BackendStandIn.answer("/Ln4y2dKx.mock/ps", status, "<html>");
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            waitFor(() -> !ShadowLog.getLogsForTag("JWWSDK").isEmpty());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(MainActivityJava.class.getName(), nextStarted().getComponent().getClassName());
+            assertFalse(C.isStartAD);
+        }
+    }
 }

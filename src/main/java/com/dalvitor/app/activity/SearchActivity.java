@@ -208,7 +208,7 @@ public class SearchActivity extends BaseActivity {
 
 
                 }, e -> {
-
+                    AppToastMgr.shortToast(this, "网络错误");
                 }));
     }
 

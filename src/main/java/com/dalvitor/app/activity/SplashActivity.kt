@@ -23,6 +23,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.dalvitor.app.data.MockBean
 import java.io.IOException
 import kotlinx.android.synthetic.main.activity_splash.*
@@ -77,19 +78,19 @@ class SplashActivity : FragmentActivity(), ATSplashAdListener {
                 var string: String = ""
                 try {
 
-                    string = response.body()!!.string()
+                    string = response.body()?.string() ?: ""
                     Log.e("JWWSDK", string)
 
                     val gson: Gson = Gson()
 
-                    val bean: MockBean = gson.fromJson<MockBean>(string, MockBean::class.java)
-                    // A value of 0 turns the ad off and 1 turns it on; any other value leaves
-                    // C.isStartAD as it was.
-                    if (bean.getIsHuaWei() == 0) {
+                    val bean: MockBean? = gson.fromJson<MockBean>(string, MockBean::class.java)
+                    // A value of 0 turns the ad off and 1 turns it on; any other value, an error
+                    // status or an unreadable answer leaves C.isStartAD as it was.
+                    if (bean?.getIsHuaWei() == 0) {
                         C.isStartAD = false
 
                     }
-                    if (bean.getIsHuaWei() == 1) {
+                    if (bean?.getIsHuaWei() == 1) {
                        C.isStartAD = true
 
                     }
@@ -98,6 +99,8 @@ class SplashActivity : FragmentActivity(), ATSplashAdListener {
 
 
                 } catch (e: IOException) {
+                    e.printStackTrace()
+                } catch (e: JsonParseException) {
                     e.printStackTrace()
                 }
 
@@ -129,6 +132,7 @@ class SplashActivity : FragmentActivity(), ATSplashAdListener {
                 }
 
             }, LongTime)
+            initData()
             return
         }
 

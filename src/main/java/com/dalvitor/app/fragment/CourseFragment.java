@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jingewenku.abrahamcaijin.commonutil.AppToastMgr;
 import com.dalvitor.app.R;
 import com.dalvitor.app.activity.PsVideoDetailsActivity2;
@@ -126,16 +127,17 @@ public class CourseFragment extends BaseFragment {
                 // body throws.
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     try {
                         // string() consumes the body, so it can be read only once per response.
                         String json = response.body().string();
                         Log.e("jsonlly2", json);
                         PSlistBean p = new Gson().fromJson(json, PSlistBean.class);
+                        if (p == null) return;
                         List<PSlistBean.CourseListBean> courseList = p.getCourseList();
                         setAdpter(courseList);
                         mRefreshLayout.finishRefresh();
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         Log.e("jsonlly2", e.toString());
                         e.printStackTrace();
                     }
@@ -144,6 +146,9 @@ public class CourseFragment extends BaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
+                AppToastMgr.shortToast(rootView.getContext(), "网络错误");
             }
         });
 
@@ -168,7 +173,7 @@ public class CourseFragment extends BaseFragment {
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     try {
                         String json = response.body().string();
                         Log.e("jsonlly", json);
@@ -217,17 +222,20 @@ public class CourseFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
-                // After 500 ms, when online, page is reset to 1 and initRV runs; its response is
-                // what stops the refresh indicator.
+                // After 500 ms, when online, page is reset to 1 and initRV and initRVList run; their
+                // responses stop the refresh indicator. Offline, it stops at once.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         if (!isOnline()) {
                             AppToastMgr.shortToast(getActivity(), "网络错误");
+                            mRefreshLayout.finishRefresh();
                             return;
                         } else {
                             page = 1;
                             initRV();
+                            initRVList();
                         }
 
                     }

@@ -223,7 +223,7 @@ public class PsHomeFragment extends BaseFragment {
     }
 
     private void getApp_home_list() {
-        // Any error is swallowed, so on failure the list keeps whatever adapter it had before. The
+        // On failure a toast tells of it and the list keeps whatever adapter it had before. The
         // subscription is disposed by the activity's lifecycle, not the fragment's.
         HttpFactory.API_IP_1pwang(getActivity()).getApp_home_list("1", "30", "26")
                 .compose(HttpObserver.schedulers(getActivity()))
@@ -233,6 +233,7 @@ public class PsHomeFragment extends BaseFragment {
                             setAdapterRV(response.getData());
                         },
                         (e) -> {
+                            AppToastMgr.shortToast(getActivity(), "网络错误");
                         }));
     }
 
@@ -322,6 +323,7 @@ public class PsHomeFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         if (!isOnline()) {
                             AppToastMgr.shortToast(getActivity(), "网络错误");
                             mRefreshLayout.finishRefresh();

@@ -87,7 +87,7 @@ public interface APi {
             @Query("appId") String appId,
             @Query("adId") String adId);
 
-    @GET("")
+    @GET(".")
     Call<ResponseBody> getbok1();
 
     /**

@@ -10,6 +10,7 @@ import com.sun.net.httpserver.*;
 import java.io.*;
 import java.net.*;
 import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public final class BackendStandIn {
@@ -18,6 +19,7 @@ public final class BackendStandIn {
     private static HttpServer server;
     private static JsonObject data;
     private static int adSwitch;
+    private static final Map<String, Map.Entry<Integer, String>> fixedAnswers = new ConcurrentHashMap<>();
 
     public static synchronized String start() {
         if (server == null) {
@@ -42,12 +44,18 @@ public final class BackendStandIn {
         // The Android host reports a Dalvik VM, so Retrofit delivers its callbacks on the main looper as on a device.
         System.setProperty("java.vm.name", "Dalvik");
         requests.clear();
+        fixedAnswers.clear();
         setAdSwitch(adSwitch);
         return base;
     }
 
     public static synchronized void setAdSwitch(int value) {
         ps().addProperty("isHuaWei", value);
+    }
+
+    /** Answers every later call to path with this status and body, as a failing server does; status 0 drops the connection. */
+    public static void answer(String path, int status, String body) {
+        fixedAnswers.put(path, Map.entry(status, body));
     }
 
     private static JsonObject ps() {
@@ -58,9 +66,14 @@ public final class BackendStandIn {
         String body = new String(ex.getRequestBody().readAllBytes(), UTF_8).trim(), m = ex.getRequestMethod();
         URI uri = ex.getRequestURI();
         requests.add(m + " " + uri.getPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getQuery()) + " " + body);
-        String json = null;
-        int code = 400;
-        try {
+        Map.Entry<Integer, String> fixed = fixedAnswers.get(uri.getPath());
+        if (fixed != null && fixed.getKey() == 0) {
+            ex.close();
+            return;
+        }
+        String json = fixed == null ? null : fixed.getValue();
+        int code = fixed == null ? 400 : fixed.getKey();
+        if (fixed == null) try {
             synchronized (BackendStandIn.class) {
                 JsonElement out = answer(m + " " + uri.getPath(), query(uri.getRawQuery()), body);
                 json = out == null ? null : GSON.toJson(out);
@@ -71,7 +84,7 @@ public final class BackendStandIn {
         }
         byte[] bytes = (json == null ? "{\"error\":" + code + "}" : json).getBytes(UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(code, bytes.length);
+        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         ex.getResponseBody().write(bytes);
         ex.close();
     }
