@@ -277,7 +277,7 @@ class SplashActivity : FragmentActivity(), ATSplashAdListener {
     fun jumpToMainActivity() {
         if (!hasHandleJump) {
             hasHandleJump = true
-            ARouterUtil.toMineProjectActivity2()
+            ARouterUtil.toMainActivity()
             finish()
         }
     }

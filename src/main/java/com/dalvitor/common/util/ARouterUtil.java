@@ -9,7 +9,7 @@ public class ARouterUtil {
     /**
      * Opens the main screen.
      */
-    public static void toMineProjectActivity2() {
+    public static void toMainActivity() {
         ARouter.getInstance().build(MAIN_ACTIVITY).navigation();
     }
 }
