@@ -43,12 +43,12 @@ class SplashActivity : FragmentActivity(), ATSplashAdListener {
      * Delay in milliseconds before choosing between the ad and the main screen: 2000 by default,
      * or 0 when C.isStartAD is already true at creation.
      */
-    var LongTime: Long = 2000
+    var splashDelay: Long = 2000
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         if (C.isStartAD){
-            LongTime=0
+            splashDelay=0
         }
         
         initView()
@@ -131,7 +131,7 @@ class SplashActivity : FragmentActivity(), ATSplashAdListener {
                     jumpToMainActivity()
                 }
 
-            }, LongTime)
+            }, splashDelay)
             initData()
             return
         }
@@ -162,7 +162,7 @@ class SplashActivity : FragmentActivity(), ATSplashAdListener {
                     }else {
                         jumpToMainActivity()
                     }
-                }, LongTime)
+                }, splashDelay)
             }
         })
 
@@ -188,12 +188,12 @@ class SplashActivity : FragmentActivity(), ATSplashAdListener {
         // Container size: in landscape it is 90% of the width at full height; otherwise it is full
         // width at 85% of the height, e.g. 2340 px tall gives 1989. The orientation is locked to
         // the sensor variant of the current one.
-        val configuration: Int = resources.configuration.orientation
-        if (configuration == Configuration.ORIENTATION_LANDSCAPE) {
+        val orientation: Int = resources.configuration.orientation
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
             params.width = (resources.displayMetrics.widthPixels * 0.9).toInt()
             params.height = resources.displayMetrics.heightPixels
-        } else if (configuration == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
             params.width = resources.displayMetrics.widthPixels
             params.height = (resources.displayMetrics.heightPixels * 0.85).toInt()
