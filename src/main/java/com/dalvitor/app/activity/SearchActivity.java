@@ -63,10 +63,10 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.mRefreshLayout);
-        mRecyclerView = (RecyclerView) findViewById(org.devio.hi.ui.R.id.mRecyclerView);
-        tv_sousuo = (TextView) findViewById(R.id.tv_sousuo);
-        final EditText et_sousuo = (EditText) findViewById(R.id.et_sousuo);
+        mRefreshLayout = findViewById(R.id.mRefreshLayout);
+        mRecyclerView = findViewById(org.devio.hi.ui.R.id.mRecyclerView);
+        tv_sousuo = findViewById(R.id.tv_sousuo);
+        final EditText et_sousuo = findViewById(R.id.et_sousuo);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,12 +91,12 @@ public class SearchActivity extends BaseActivity {
                 getLeftList(sousuo);
             }
         });
-        ll_zwsj = (LinearLayout) findViewById(R.id.ll_zwsj);
+        ll_zwsj = findViewById(R.id.ll_zwsj);
         String id = getIntent().getStringExtra("id");
 
 
-        CommonTitleBar titleBar = (CommonTitleBar) findViewById(org.devio.hi.ui.R.id.titleBar);
-        final EditText mEditText = (EditText) findViewById(R.id.et_sousuo);//获取输入框
+        CommonTitleBar titleBar = findViewById(org.devio.hi.ui.R.id.titleBar);
+        final EditText mEditText = findViewById(R.id.et_sousuo);//获取输入框
         mEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {//设置监听
             @Override
             public boolean onEditorAction(TextView arg0, int actionId,
@@ -160,7 +160,7 @@ public class SearchActivity extends BaseActivity {
         HttpFactory
                 .API_IP_pptjianli(this)
                 .getArticleList(search, "", 1, 50)
-                .compose(HttpObserver.Companion.schedulers(this))
+                .compose(HttpObserver.schedulers(this))
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new HttpObserver<>(bean -> {
 
@@ -181,9 +181,9 @@ public class SearchActivity extends BaseActivity {
                         @Override
                         public void onBindView(BaseRecyclerHolder holder, int position) {
                             final PPtTemplateBean.DataBean.ListBean item = list.get(position);
-                            final TextView title = (TextView) holder.getView(R.id.tvTitle);
-                            final ImageView picUrl = (ImageView) holder.getView(R.id.picUrl);
-                            final TextView clicknum = (TextView) holder.getView(R.id.clicknum);
+                            final TextView title = holder.getView(R.id.tvTitle);
+                            final ImageView picUrl = holder.getView(R.id.picUrl);
+                            final TextView clicknum = holder.getView(R.id.clicknum);
 
                             // Glide.with(activity) ties the image request to this activity's
                             // lifecycle.

@@ -92,11 +92,11 @@ public class CourseFragment extends BaseFragment {
     @Override
     public void initView() {
 
-        CommonTitleBar titleBar = (CommonTitleBar) rootView.findViewById(org.devio.hi.ui.R.id.titleBar);
-        mRefreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.mRefreshLayout);
+        CommonTitleBar titleBar = rootView.findViewById(org.devio.hi.ui.R.id.titleBar);
+        mRefreshLayout = rootView.findViewById(R.id.mRefreshLayout);
 
         titleBar.setVisibility(View.VISIBLE);
-        mRecyclerView_right = (RecyclerView) rootView.findViewById(R.id.mRecyclerView_right);
+        mRecyclerView_right = rootView.findViewById(R.id.mRecyclerView_right);
 
         // Both requests run concurrently. Only initRVList fills the list; initRV only logs its
         // response.
@@ -260,8 +260,8 @@ public class CourseFragment extends BaseFragment {
             @Override
             public void onBindView(BaseRecyclerHolder holder, final int position) {
                 final PSlistBean.CourseListBean bean = list.get(position);
-                final TextView title = (TextView) holder.getView(R.id.tv_title);
-                final RoundCornerImageView cover = (RoundCornerImageView) holder.getView(R.id.iv_image);
+                final TextView title = holder.getView(R.id.tv_title);
+                final RoundCornerImageView cover = holder.getView(R.id.iv_image);
                 title.setText(bean.getCoursename());
                 // Every cover shows the app logo rather than an image from the course data.
                 Glide.with(getActivity()).load(R.mipmap.logo).into(cover);

@@ -91,7 +91,7 @@ public class PsHomeFragment extends BaseFragment {
         // Must run before the Glide calls below. They read homeBgRUL indexes 0 to 9, so the list
         // needs at least ten entries or get() throws IndexOutOfBoundsException.
         initBgUrl();
-        mRefreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.mRefreshLayout);
+        mRefreshLayout = rootView.findViewById(R.id.mRefreshLayout);
         mRecyclerView3 = rootView.findViewById(R.id.mRecyclerView3);
 
         RoundCornerImageView riv_shipin_01 = rootView.findViewById(R.id.riv_shipin_01);
@@ -124,9 +124,9 @@ public class PsHomeFragment extends BaseFragment {
         Glide.with(getActivity()).load(homeBgRUL.get(8)).centerCrop().into(riv_hot_05);
         Glide.with(getActivity()).load(homeBgRUL.get(9)).centerCrop().into(riv_hot_06);
 
-        mBanner = (Banner) rootView.findViewById(R.id.mBanner);
+        mBanner = rootView.findViewById(R.id.mBanner);
         initRv("PPT模板");
-        CommonTitleBar titleBar = (CommonTitleBar) getActivity().findViewById(org.devio.hi.ui.R.id.titleBar);
+        CommonTitleBar titleBar = getActivity().findViewById(org.devio.hi.ui.R.id.titleBar);
         getApp_home_list();
 
         // These tiles are found through the activity, not rootView, so the fragment's view must
