@@ -63,7 +63,7 @@ public class CourseFragment extends BaseFragment {
     private String search = "";
     private RecyclerView mRecyclerView_left, mRecyclerView_right;
     private SmartRefreshLayout mRefreshLayout;
-    private ArrayList<LeftListBean> mList_lfet = new ArrayList<LeftListBean>();
+    private ArrayList<LeftListBean> mList_left = new ArrayList<LeftListBean>();
     private ArrayList mList_right = new ArrayList();
     private int page = 1;
     PSListAdapter mPSListAdapter;
@@ -135,7 +135,7 @@ public class CourseFragment extends BaseFragment {
                         PSlistBean p = new Gson().fromJson(json, PSlistBean.class);
                         if (p == null) return;
                         List<PSlistBean.CourseListBean> courseList = p.getCourseList();
-                        setAdpter(courseList);
+                        setAdapter(courseList);
                         mRefreshLayout.finishRefresh();
                     } catch (IOException | JsonParseException e) {
                         Log.e("jsonlly2", e.toString());
@@ -255,7 +255,7 @@ public class CourseFragment extends BaseFragment {
      * A new adapter is built on every call. onBindView reads from the captured list, which must be
      * the same list passed to updateData.
      */
-    private void setAdpter(final List<PSlistBean.CourseListBean> list) {
+    private void setAdapter(final List<PSlistBean.CourseListBean> list) {
         mPSListAdapter = new PSListAdapter(getActivity()) {
             @Override
             public void onBindView(BaseRecyclerHolder holder, final int position) {

@@ -63,7 +63,7 @@ public class PsHomeFragment extends BaseFragment {
     public String shipinType = "";
     public static String bannerUrl = "http://banner-page.example/s/promo";
     public Banner mBanner;
-    ArrayList<String> homeBgRUL = new ArrayList<String>();
+    ArrayList<String> homeBgUrls = new ArrayList<String>();
     private View rootView;
     private ATRewardVideoAd mATRewardVideoAd;
     private RecyclerView mRecyclerView3;
@@ -88,7 +88,7 @@ public class PsHomeFragment extends BaseFragment {
         if (C.isStartAD) {
             initAD();
         }
-        // Must run before the Glide calls below. They read homeBgRUL indexes 0 to 9, so the list
+        // Must run before the Glide calls below. They read homeBgUrls indexes 0 to 9, so the list
         // needs at least ten entries or get() throws IndexOutOfBoundsException.
         initBgUrl();
         mRefreshLayout = rootView.findViewById(R.id.mRefreshLayout);
@@ -109,20 +109,20 @@ public class PsHomeFragment extends BaseFragment {
         RoundCornerImageView riv_hot_05 = rootView.findViewById(R.id.riv_hot_05);
         RoundCornerImageView riv_hot_06 = rootView.findViewById(R.id.riv_hot_06);
 
-        Glide.with(getActivity()).load(homeBgRUL.get(0)).centerCrop().into(riv_shipin_01);
+        Glide.with(getActivity()).load(homeBgUrls.get(0)).centerCrop().into(riv_shipin_01);
         Glide.with(getActivity()).load("http://res.1pwang.com/upload/20180828/eb3bb19a867177eaad97e6472477d2be.jpg").centerCrop().into(home_ppt_rm01);
         Glide.with(getActivity()).load("http://res.1pwang.com/upload/20180828/05f8c5a42846e1f6f8413640c3168752.jpg").centerCrop().into(home_ppt_rm02);
 
-        Glide.with(getActivity()).load(homeBgRUL.get(1)).centerCrop().into(riv_shipin_02);
-        Glide.with(getActivity()).load(homeBgRUL.get(2)).centerCrop().into(riv_shipin_03);
-        Glide.with(getActivity()).load(homeBgRUL.get(3)).centerCrop().into(riv_shipin_04);
+        Glide.with(getActivity()).load(homeBgUrls.get(1)).centerCrop().into(riv_shipin_02);
+        Glide.with(getActivity()).load(homeBgUrls.get(2)).centerCrop().into(riv_shipin_03);
+        Glide.with(getActivity()).load(homeBgUrls.get(3)).centerCrop().into(riv_shipin_04);
 
-        Glide.with(getActivity()).load(homeBgRUL.get(4)).centerCrop().into(riv_hot_01);
-        Glide.with(getActivity()).load(homeBgRUL.get(5)).centerCrop().into(riv_hot_02);
-        Glide.with(getActivity()).load(homeBgRUL.get(6)).centerCrop().into(riv_hot_03);
-        Glide.with(getActivity()).load(homeBgRUL.get(7)).centerCrop().into(riv_hot_04);
-        Glide.with(getActivity()).load(homeBgRUL.get(8)).centerCrop().into(riv_hot_05);
-        Glide.with(getActivity()).load(homeBgRUL.get(9)).centerCrop().into(riv_hot_06);
+        Glide.with(getActivity()).load(homeBgUrls.get(4)).centerCrop().into(riv_hot_01);
+        Glide.with(getActivity()).load(homeBgUrls.get(5)).centerCrop().into(riv_hot_02);
+        Glide.with(getActivity()).load(homeBgUrls.get(6)).centerCrop().into(riv_hot_03);
+        Glide.with(getActivity()).load(homeBgUrls.get(7)).centerCrop().into(riv_hot_04);
+        Glide.with(getActivity()).load(homeBgUrls.get(8)).centerCrop().into(riv_hot_05);
+        Glide.with(getActivity()).load(homeBgUrls.get(9)).centerCrop().into(riv_hot_06);
 
         mBanner = rootView.findViewById(R.id.mBanner);
         initRv("PPT模板");
@@ -285,16 +285,16 @@ public class PsHomeFragment extends BaseFragment {
      * tiles in initView.
      */
     private void initBgUrl() {
-        homeBgRUL.add("http://res.1pwang.com/upload/20180825/2e0f6f2f5398e8eab265d0aaf4f61705.jpg");
-        homeBgRUL.add("http://res.1pwang.com/upload/20180824/095d08c189a0c22e965c1eddb66ab357.jpg");
-        homeBgRUL.add("http://res.1pwang.com/upload/20180825/baaa08f2f25188efafac045a0bd6d662.jpg");
-        homeBgRUL.add("http://res.1pwang.com/upload/20180825/0811ab6230c16021efe3e257304482c9.jpg");
-        homeBgRUL.add("http://res.1pwang.com/upload/20180825/ad5d3b037cd8d8f25e44ed3169857ed3.jpg");
-        homeBgRUL.add("http://res.1pwang.com/upload/20180825/fdeb95ec9d9ce49335120730f5323c24.jpg");
-        homeBgRUL.add("http://res.1pwang.com/upload/20190902/6cfb153a0bf41b51dd46687e96ce2ae9.jpg");
-        homeBgRUL.add("http://res.1pwang.com/upload/20190902/28f5a45a04f94a640e8bd67d435f3c38.jpg");
-        homeBgRUL.add("http://res.1pwang.com/upload/20190708/52fc959ff0c0bc6fa3a58af1205adff8.jpg");
-        homeBgRUL.add("http://res.1pwang.com/upload/20190409/535810f0666872f5a7a6fdd314e99488.jpg");
+        homeBgUrls.add("http://res.1pwang.com/upload/20180825/2e0f6f2f5398e8eab265d0aaf4f61705.jpg");
+        homeBgUrls.add("http://res.1pwang.com/upload/20180824/095d08c189a0c22e965c1eddb66ab357.jpg");
+        homeBgUrls.add("http://res.1pwang.com/upload/20180825/baaa08f2f25188efafac045a0bd6d662.jpg");
+        homeBgUrls.add("http://res.1pwang.com/upload/20180825/0811ab6230c16021efe3e257304482c9.jpg");
+        homeBgUrls.add("http://res.1pwang.com/upload/20180825/ad5d3b037cd8d8f25e44ed3169857ed3.jpg");
+        homeBgUrls.add("http://res.1pwang.com/upload/20180825/fdeb95ec9d9ce49335120730f5323c24.jpg");
+        homeBgUrls.add("http://res.1pwang.com/upload/20190902/6cfb153a0bf41b51dd46687e96ce2ae9.jpg");
+        homeBgUrls.add("http://res.1pwang.com/upload/20190902/28f5a45a04f94a640e8bd67d435f3c38.jpg");
+        homeBgUrls.add("http://res.1pwang.com/upload/20190708/52fc959ff0c0bc6fa3a58af1205adff8.jpg");
+        homeBgUrls.add("http://res.1pwang.com/upload/20190409/535810f0666872f5a7a6fdd314e99488.jpg");
     }
 
     @Override
